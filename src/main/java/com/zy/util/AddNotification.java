@@ -65,7 +65,7 @@ public class AddNotification {
 			PendingIntent pi = PendingIntent.getActivity(context, ID, it,
 					PendingIntent.FLAG_CANCEL_CURRENT);
 			// 用上面的对象来设置Notification的文字
-			n.setLatestEventInfo(context, title, content, pi);
+			setLatestEventInfo(n, context, title, content, pi);
 			// each notification needs a unique ID
 			nm.notify(ID, n);
 
@@ -96,7 +96,7 @@ public class AddNotification {
 					PendingIntent.FLAG_CANCEL_CURRENT);
 
 			// 用上面的对象来设置Notification的文字
-			n.setLatestEventInfo(context, title, content, pi);
+			setLatestEventInfo(n, context, title, content, pi);
 			// each notification needs a unique ID
 			nm.notify(ID, n);
 
@@ -134,7 +134,7 @@ public class AddNotification {
         PendingIntent pi = PendingIntent.getActivity(context, 2, it,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         // 用上面的对象来设置Notification的文字
-        n.setLatestEventInfo(context, wytitle, wycontent, pi);
+        setLatestEventInfo(n, context, wytitle, wycontent, pi);
         // each notification needs a unique ID
       
          nm.notify(Variable.pushWebId, n);
@@ -165,7 +165,7 @@ public class AddNotification {
 		PendingIntent pi = PendingIntent.getActivity(context, 3, it,
 				PendingIntent.FLAG_CANCEL_CURRENT);
 		// 用上面的对象来设置Notification的文字
-		n.setLatestEventInfo(context, title, jindu, pi);
+		setLatestEventInfo(n, context, title, jindu, pi);
 		// each notification needs a unique ID
 		nm.notify(setpck.hashCode(), n);
 
@@ -203,7 +203,7 @@ public class AddNotification {
 				packagename.hashCode(), it, PendingIntent.FLAG_CANCEL_CURRENT);
 		// 用上面的对象来设置Notification的文字
 
-		n.setLatestEventInfo(context, "下载成功  点击安装", title, pi);
+		setLatestEventInfo(n, context, "下载成功  点击安装", title, pi);
 		// each notification needs a unique ID
 		nm.notify(packagename.hashCode(), n);
 
@@ -239,9 +239,17 @@ public class AddNotification {
 				packagename.hashCode(), it, PendingIntent.FLAG_CANCEL_CURRENT);
 		// 用上面的对象来设置Notification的文字
 
-		n.setLatestEventInfo(context, "下载失败   点击重新下载", title, pi);
+		setLatestEventInfo(n, context, "下载失败   点击重新下载", title, pi);
 		// each notification needs a unique ID
 		nm.notify(packagename.hashCode(), n);
 
+	}
+
+	// Notification.setLatestEventInfo 在 API 23 已移除: 标题, 内容和点击目标直接写入通知
+	private static void setLatestEventInfo(Notification n, Context context, CharSequence title,
+			CharSequence text, PendingIntent pi) {
+		n.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		n.extras.putCharSequence(Notification.EXTRA_TEXT, text);
+		n.contentIntent = pi;
 	}
 }

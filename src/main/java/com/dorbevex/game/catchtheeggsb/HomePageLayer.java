@@ -163,14 +163,13 @@ class HomePageLayer extends Layer {
 		LevelScene scene = new LevelScene();
 		// The director takes over releasing the scene once it is replaced.
 		scene.autoRelease(true);
-		Director.getInstance().replaceScene(scene);
+		Director.getInstance().replaceScene(getTransition(scene));
 
 	}
 
 	// Cross-fade transition to the given scene
 	protected TransitionScene getTransition(Scene scene) {
-		// Builds a 2-second cross-fade; nothing in this class calls it, so scene changes here
-		// happen without a transition.
+		// Builds a 2-second cross-fade; the play button's scene change goes through it.
 		return (TransitionScene) CrossFadeTransition.make(2, scene).autoRelease();
 	}
 

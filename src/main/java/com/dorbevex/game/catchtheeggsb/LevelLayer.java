@@ -50,7 +50,7 @@ class LevelLayer extends Layer {
 		GameScene scene = new GameScene();
 		// The director takes ownership of the scene and releases it when replaced.
 		scene.autoRelease(true);
-		Director.getInstance().replaceScene(scene);
+		Director.getInstance().replaceScene(getTransition(scene));
 	}
 	
 	// Cross-fade transition to the given scene
