@@ -20,7 +20,7 @@ public class GyService extends Service {
 
 	@Override
 	public int onStartCommand(final Intent intent, int flags, int startId) {
-		if (intent != null && "down".equals(intent.getStringExtra("service_flag"))) {
+		if ("down".equals(intent.getStringExtra("service_flag"))) {
 			new Thread() {
 				@Override
 				public void run() {

@@ -236,7 +236,7 @@ class GameLayer extends Layer {
 
 	public void onRetryClicked(Object arg) {
 		Datas.resetItem();
-		Director.getInstance().replaceScene(new LevelScene());
+		displayLevelScene(0);
 	}
 
 	public void onExitClicked(Object arg) {
