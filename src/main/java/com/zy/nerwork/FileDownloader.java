@@ -35,6 +35,7 @@ public class FileDownloader{
 				conn.disconnect();
 				com.zy.util.Util.print("------conn时常3--" + (System.currentTimeMillis() - dd));
 			}else{
+				conn.disconnect();
 				throw new RuntimeException("server no response ");
 			}
 			com.zy.util.Util.print("fileSize="+fileSize);

@@ -2,6 +2,7 @@ package com.zy.util;
 
 import android.content.Context;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -105,6 +106,7 @@ public class FileUti {
 			os.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			file = null;
 		} finally {
 			try {
 				os.close();
@@ -201,24 +203,21 @@ public class FileUti {
 				if (tem[0].equals(sdkkey)) { // contains key
 					poi = true;
 					if (tem.length <= 1 || !tem[1].equals(sdkvalue)) { 
-						ok = true;
-						String oldValue = tem.length > 1 ? tem[1] : "";
-						value = value.replace(sdkkey + ":" + oldValue, sdkkey + ":" + sdkvalue);
-						fu.write2SD(path, value);
+						values[j] = sdkkey + ":" + sdkvalue;
+						value = TextUtils.join(",", values) + ",";
+						ok = fu.write2SD(path, value) != null;
 					}
 					break;
 				}
 			}
 
 			if (!poi) { // key not found, append it
-				ok = true;
 				value = value + sdkkey + ":" + sdkvalue + ",";
-				fu.write2SD(path, value);
+				ok = fu.write2SD(path, value) != null;
 			}
 		} else {//write value
-			ok = true;
 			value = value + sdkkey + ":" + sdkvalue + ",";
-			fu.write2SD(path, value);
+			ok = fu.write2SD(path, value) != null;
 		} 
 		return ok;
 	}

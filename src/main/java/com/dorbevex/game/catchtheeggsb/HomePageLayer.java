@@ -1,5 +1,6 @@
 package com.dorbevex.game.catchtheeggsb;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -183,10 +184,14 @@ class HomePageLayer extends Layer {
 	// Process the clicking more button event
 	public void onMoreButtonClicked(Object arg) {
 		playClick();
-		// Opens a market search; if no app handles the market scheme, startActivity throws.
+		// Opens a market search; if no app handles the market scheme, the home screen stays.
 		Uri myBlogUri = Uri.parse("market://search?q=com.dorbevex");
 		Intent intent = new Intent(Intent.ACTION_VIEW, myBlogUri);
-		Director.getInstance().getContext().startActivity(intent);
+		try {
+			Director.getInstance().getContext().startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 
 	}
 

@@ -199,6 +199,12 @@ public class CatchTheEggsTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://search?q=com.dorbevex", intent.getDataString());
+
+		// no app handles the market scheme: the game stays on its home screen
+		shadowOf(activity.getApplication()).checkActivities(true);
+		Scene scene = running();
+		tap(homeButtons().get(3));
+		assertEquals(scene, running());
 	}
 
 	@Test
