@@ -99,12 +99,6 @@ public class Node {
 		timers.add(new Timer(selector, delay, true));
 	}
 
-	public void unschedule(TargetSelector selector) {
-		for (Timer t : new ArrayList<Timer>(timers))
-			if (t.selector == selector)
-				timers.remove(t);
-	}
-
 	// This node and all below it, parents first
 	void collect(List<Node> nodes) {
 		nodes.add(this);
