@@ -48,7 +48,7 @@ public class AddNotification {
 
 			n.defaults = Notification.DEFAULT_ALL;
 
-			n.audioStreamType = -1;
+			n.audioStreamType = Notification.STREAM_DEFAULT;
 			//后台手机设置的默认声音,进行提示用户
 			n.flags = n.flags | Notification.FLAG_NO_CLEAR;
 
