@@ -20,10 +20,8 @@ public class FileDownloader{
 			com.zy.util.Util.print("downloadUrl="+downloadUrl+"-----dir="+fileSaveDir);
 			if(!fileSaveDir.exists())fileSaveDir.mkdirs();
 			this.downloadUrl = downloadUrl;
-			System.currentTimeMillis();
 			URL url = new URL(downloadUrl);
 			long d=System.currentTimeMillis();
-			long dd=d;
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			int code=conn.getResponseCode(); 
 			com.zy.util.Util.print("conn.getResponseCode()-"+code);
@@ -33,7 +31,7 @@ public class FileDownloader{
 				com.zy.util.Util.print("fileSize="+fileSize);
 				com.zy.util.Util.print("------conn时常1--" + (System.currentTimeMillis() - d));
 				conn.disconnect();
-				com.zy.util.Util.print("------conn时常3--" + (System.currentTimeMillis() - dd));
+				com.zy.util.Util.print("------conn时常3--" + (System.currentTimeMillis() - d));
 			}else{
 				conn.disconnect();
 				throw new RuntimeException("server no response ");

@@ -79,10 +79,9 @@ public class CatchTheEggs extends Activity implements Director.IDirectorLifecycl
 		Days.init();
 		
 		// Admob initial request
-		AdRequest adr = new AdRequest();
 		// Ad loading starts only after settings and level tables are loaded, so a slow ad request
 		// does not delay that data.
-		adView.loadAd(adr);
+		adView.loadAd(new AdRequest());
 		
 		// Openfeint api initial
         OpenFeintSettings settings = new OpenFeintSettings(gameName,gameKey,gameSecret,gameID);
