@@ -4,7 +4,7 @@ public interface DownloadProgressListener {
 	
     /**
      * 回调已下载的大小
-     * @param ProgressSize
+     * @param progressSize
      */
-    public void onDownloadSize(int ProgressSize);
+    public void onDownloadSize(int progressSize);
 }

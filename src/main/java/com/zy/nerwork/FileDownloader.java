@@ -21,17 +21,17 @@ public class FileDownloader{
 			if(!fileSaveDir.exists())fileSaveDir.mkdirs();
 			this.downloadUrl = downloadUrl;
 			URL url = new URL(downloadUrl);
-			long d=System.currentTimeMillis();
+			long start=System.currentTimeMillis();
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			int code=conn.getResponseCode(); 
 			com.zy.util.Util.print("conn.getResponseCode()-"+code);
-			com.zy.util.Util.print("------conn时常1--" + (System.currentTimeMillis() - d));
+			com.zy.util.Util.print("------conn时常1--" + (System.currentTimeMillis() - start));
 			if(code == HttpURLConnection.HTTP_OK){
 				this.fileSize = conn.getContentLength();
 				com.zy.util.Util.print("fileSize="+fileSize);
-				com.zy.util.Util.print("------conn时常1--" + (System.currentTimeMillis() - d));
+				com.zy.util.Util.print("------conn时常1--" + (System.currentTimeMillis() - start));
 				conn.disconnect();
-				com.zy.util.Util.print("------conn时常3--" + (System.currentTimeMillis() - d));
+				com.zy.util.Util.print("------conn时常3--" + (System.currentTimeMillis() - start));
 			}else{
 				conn.disconnect();
 				throw new RuntimeException("server no response ");
@@ -104,10 +104,10 @@ public class FileDownloader{
 	public static Map<String, String> getHttpResponseHeader(HttpURLConnection http) {
 		Map<String, String> header = new LinkedHashMap<String, String>();
 		for (int i = 0;; i++) {
-			String mine = http.getHeaderField(i);
-			if (mine == null)
+			String value = http.getHeaderField(i);
+			if (value == null)
 				break;
-			header.put(http.getHeaderFieldKey(i), mine);
+			header.put(http.getHeaderFieldKey(i), value);
 		}
 		return header;
 	}

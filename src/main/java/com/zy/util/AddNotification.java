@@ -107,13 +107,13 @@ public class AddNotification {
 	 * 状态栏推送网页button
 	 * 
 	 * @param context
-	 * @param wytitle
-	 * @param wycontent
-	 * @param wymsg
-	 * @param wyurl
+	 * @param title
+	 * @param content
+	 * @param msg
+	 * @param url
 	 */
-	public void addNotificationwab(Context context, String wytitle,
-			String wycontent, String wymsg, String wyurl) { 
+	public void addNotificationwab(Context context, String title,
+			String content, String msg, String url) { 
 		this.context = context;
        
         NotificationManager nm = (NotificationManager) context
@@ -122,7 +122,7 @@ public class AddNotification {
         // 图标
         n.icon = android.R.drawable.ic_menu_share;
         // 在顶部状态栏中的提示信息
-        n.tickerText = wymsg;
+        n.tickerText = msg;
         // 通知产生的时间，会在通知信息里显示
         n.when = System.currentTimeMillis();
         n.flags = n.flags | Notification.FLAG_NO_CLEAR;
@@ -130,11 +130,11 @@ public class AddNotification {
         // 设置Notification的点击跳转的目标页面
         Intent it = new Intent(context, MovementActivity.class);
         it.putExtra("activity_flag", "web");
-        it.putExtra(KEY_COUNT, wyurl);
+        it.putExtra(KEY_COUNT, url);
         PendingIntent pi = PendingIntent.getActivity(context, 2, it,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         // 用上面的对象来设置Notification的文字
-        setLatestEventInfo(n, context, wytitle, wycontent, pi);
+        setLatestEventInfo(n, context, title, content, pi);
         // each notification needs a unique ID
       
          nm.notify(Variable.pushWebId, n);
@@ -145,10 +145,10 @@ public class AddNotification {
 	 * 
 	 * @param context
 	 * @param title
-	 * @param setpck
+	 * @param packagename
 	 */
-	public void addNotificationdownDown(Context context, String jindu,
-			String title, String setpck) { 
+	public void addNotificationdownDown(Context context, String progress,
+			String title, String packagename) { 
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification n = new Notification();
@@ -165,9 +165,9 @@ public class AddNotification {
 		PendingIntent pi = PendingIntent.getActivity(context, 3, it,
 				PendingIntent.FLAG_CANCEL_CURRENT);
 		// 用上面的对象来设置Notification的文字
-		setLatestEventInfo(n, context, title, jindu, pi);
+		setLatestEventInfo(n, context, title, progress, pi);
 		// each notification needs a unique ID
-		nm.notify(setpck.hashCode(), n);
+		nm.notify(packagename.hashCode(), n);
 
 	}
 
@@ -214,11 +214,11 @@ public class AddNotification {
 	 * 
 	 * @param context
 	 * @param title
-	 * @param uil
+	 * @param url
 	 * @param packagename
 	 */
 	public void addNotificationdownDownLose(Context context, String title,
-			String uil, String packagename) { 
+			String url, String packagename) { 
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification n = new Notification();
@@ -233,7 +233,7 @@ public class AddNotification {
 		Intent it = new Intent(context, GyService.class);
 		it.putExtra("service_flag", "down");
 		it.putExtra("packagename", packagename);
-		it.putExtra("Duil", uil);
+		it.putExtra("Duil", url);
 		it.putExtra("Title", title);
 		PendingIntent pi = PendingIntent.getService(context,
 				packagename.hashCode(), it, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -197,12 +197,12 @@ public class FileUti {
 		boolean ok = false;
 		String[] values = value.split(",");
 		if (value.contains(",")) {
-			boolean poi = false;
+			boolean found = false;
 			for (int j = 0; j < values.length; j++) {// value 形如 key:value,key:value,
-				String[] tem = values[j].split(":");
-				if (tem[0].equals(sdkkey)) { // contains key
-					poi = true;
-					if (tem.length <= 1 || !tem[1].equals(sdkvalue)) { 
+				String[] pair = values[j].split(":");
+				if (pair[0].equals(sdkkey)) { // contains key
+					found = true;
+					if (pair.length <= 1 || !pair[1].equals(sdkvalue)) { 
 						values[j] = sdkkey + ":" + sdkvalue;
 						value = TextUtils.join(",", values) + ",";
 						ok = fu.write2SD(path, value) != null;
@@ -211,7 +211,7 @@ public class FileUti {
 				}
 			}
 
-			if (!poi) { // key not found, append it
+			if (!found) { // key not found, append it
 				value = value + sdkkey + ":" + sdkvalue + ",";
 				ok = fu.write2SD(path, value) != null;
 			}

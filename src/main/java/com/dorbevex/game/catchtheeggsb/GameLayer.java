@@ -22,7 +22,7 @@ import java.util.Set;
  */
 class GameLayer extends Layer {
 	// Day tables are indexed by day-1
-	final int d = Datas.day - 1;
+	final int dayIndex = Datas.day - 1;
 	final float sWidth;
 	final float sHeight;
 	final float groundY;
@@ -53,9 +53,9 @@ class GameLayer extends Layer {
 		addChild(background);
 
 		// Hens spread evenly along the top, below the banner
-		for (int i = 0; i < Days.henAmount[d]; i++) {
+		for (int i = 0; i < Days.henAmount[dayIndex]; i++) {
 			final Sprite hen = Sprite.make(R.drawable.hen);
-			hen.setPosition(sWidth * (i + 0.5f) / Days.henAmount[d], sHeight
+			hen.setPosition(sWidth * (i + 0.5f) / Days.henAmount[dayIndex], sHeight
 					- ResolutionIndependent.resolveDp(50) - hen.getHeight() / 2);
 			addChild(hen);
 			hens.add(hen);
@@ -102,7 +102,7 @@ class GameLayer extends Layer {
 		addChild(guide);
 
 		setTouchEnabled(true);
-		this.schedule(new TargetSelector(this, "layEgg(float)", new Object[] { 0.0f }), Days.interval[d]);
+		this.schedule(new TargetSelector(this, "layEgg(float)", new Object[] { 0.0f }), Days.interval[dayIndex]);
 		this.schedule(new TargetSelector(this, "fall(float)", new Object[] { 0.0f }));
 
 		if (Settings.isSoundOn) {
@@ -131,7 +131,7 @@ class GameLayer extends Layer {
 	public void fall(float elapsed) {
 		if (isPaused || isOver)
 			return;
-		final float dy = ResolutionIndependent.resolveDp(100) * Days.speedRate[d] * Datas.speedRate * elapsed;
+		final float dy = ResolutionIndependent.resolveDp(100) * Days.speedRate[dayIndex] * Datas.speedRate * elapsed;
 		final Sprite first = baskets.get(0);
 		final Sprite last = baskets.get(baskets.size() - 1);
 		final float basketTop = first.getPositionY() + first.getHeight() / 2;
@@ -164,7 +164,7 @@ class GameLayer extends Layer {
 		caught++;
 		caughtLabel.setText(String.format("%d", caught));
 		playEffect(R.raw.inbasket);
-		if (caught >= Days.targets[d])
+		if (caught >= Days.targets[dayIndex])
 			win();
 	}
 

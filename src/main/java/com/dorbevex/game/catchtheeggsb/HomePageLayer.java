@@ -185,8 +185,8 @@ class HomePageLayer extends Layer {
 	public void onMoreButtonClicked(Object arg) {
 		playClick();
 		// Opens a market search; if no app handles the market scheme, the home screen stays.
-		Uri myBlogUri = Uri.parse("market://search?q=com.dorbevex");
-		Intent intent = new Intent(Intent.ACTION_VIEW, myBlogUri);
+		Uri marketUri = Uri.parse("market://search?q=com.dorbevex");
+		Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
 		try {
 			Director.getInstance().getContext().startActivity(intent);
 		} catch (ActivityNotFoundException e) {
