@@ -121,12 +121,10 @@ public class Node {
 		}
 	}
 
-	// Whether a GL point lies on this node, and it and its parents show
+	// Whether a GL point lies on this node, and it shows; the Director skips hidden parents
 	boolean hit(float px, float py) {
 		float left = x - anchorX * width, bottom = y - anchorY * height;
 		for (Node n = parent; n != null; n = n.parent) {
-			if (!n.visible)
-				return false;
 			left += n.x - n.anchorX * n.width;
 			bottom += n.y - n.anchorY * n.height;
 		}
